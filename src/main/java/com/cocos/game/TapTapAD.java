@@ -74,12 +74,11 @@ public class TapTapAD implements AppADService {
 
     @Override
     public void loadBannerAd() {
+        // The constructor's load is the only one; a banner asked for before it answers shows then.
         TapAd.load(cocosActivity, TapAd.Kind.BANNER, ad -> {
-            if (bannerView == null) {
-                bannerView = ad.bannerView();
-                cocosActivity.addContentView(bannerView, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-            }
+            bannerView = ad.bannerView();
+            cocosActivity.addContentView(bannerView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             bannerView.setVisibility(bannerWanted ? View.VISIBLE : View.GONE);
         });
     }
@@ -87,9 +86,7 @@ public class TapTapAD implements AppADService {
     @Override
     public void showBannerAd() {
         bannerWanted = true;
-        if (bannerView == null) {
-            loadBannerAd();
-        } else {
+        if (bannerView != null) {
             bannerView.setVisibility(View.VISIBLE);
         }
     }
