@@ -22,7 +22,6 @@ public class JsbBridgeWrapper {
     }
 
     public void dispatchEventToScript(String eventName) {
-        System.out.println("to script: " + eventName);
         sentToScript.add(eventName);
     }
 

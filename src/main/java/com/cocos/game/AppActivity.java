@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.cocos.lib.CocosActivity;
 
 public class AppActivity extends CocosActivity {
-    // TapTapAD sends its results to script through this.
     JsbBridge jsbBridge;
 
     @Override

@@ -92,6 +92,7 @@ public class JsbBridge {
         System.out.println("imagePath" + imagePath);
         // The image is flipped before it is saved. It is then shared by its media URI.
         String uriString = saveToMediaStore(imagePath);
+        if (uriString == null) return;
         Uri Urime = Uri.parse(uriString);
         System.out.println("Urime" + Urime);
 

@@ -74,7 +74,6 @@ public class TapTapAD implements AppADService {
 
     @Override
     public void loadBannerAd() {
-        // The constructor's load is the only one; a banner asked for before it answers shows then.
         TapAd.load(cocosActivity, TapAd.Kind.BANNER, ad -> {
             bannerView = ad.bannerView();
             cocosActivity.addContentView(bannerView, new FrameLayout.LayoutParams(

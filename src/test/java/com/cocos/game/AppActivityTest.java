@@ -79,6 +79,11 @@ public class AppActivityTest {
             int flipped = greys[(1 - i / 2) * 2 + i % 2];
             assertEquals(flipped, Color.red(shared.getPixel(i % 2, i / 2)), 24);
         }
+        // The next save fails: nothing is shared.
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(
+                Uri.parse(uri.toString().replace("1", "2")), () -> { throw new SecurityException(); });
+        activity.jsbBridge.shareImg(file.getPath());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
