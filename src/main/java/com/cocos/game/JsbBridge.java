@@ -93,15 +93,15 @@ public class JsbBridge {
         // The image is flipped before it is saved. It is then shared by its media URI.
         String uriString = saveToMediaStore(imagePath);
         if (uriString == null) return;
-        Uri Urime = Uri.parse(uriString);
-        System.out.println("Urime" + Urime);
+        Uri uri = Uri.parse(uriString);
+        System.out.println("Urime" + uri);
 
-        System.out.println(Urime);
+        System.out.println(uri);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT,"Come To Bowl");
-        intent.putExtra(Intent.EXTRA_STREAM,Urime);
+        intent.putExtra(Intent.EXTRA_STREAM,uri);
         intent.putExtra(Intent.EXTRA_TEXT,"downloading");
         Intent chooser = Intent.createChooser(intent, "share");
         cocosActivity.startActivity(chooser);
@@ -109,16 +109,16 @@ public class JsbBridge {
 
     public String saveToMediaStore(String imagePath) {
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-        bitmap = convertBmp(bitmap);
+        bitmap = mirrorBitmap(bitmap);
         // A left-right mirror followed by a 180-degree turn nets a top-bottom flip of the decoded
         // image.
-        bitmap = rotaingImageView(180, bitmap);
+        bitmap = rotateBitmap(180, bitmap);
         // insertImage returns the new item's URI string, or null if the insert fails.
         String url = MediaStore.Images.Media.insertImage(cocosActivity.getContentResolver(), bitmap, "render_to_sprite_image.png", null);
         return url;
     }
 
-    public Bitmap convertBmp(Bitmap bmp){
+    public Bitmap mirrorBitmap(Bitmap bmp){
         int w = bmp.getWidth();
         int h = bmp.getHeight();
         Matrix matrix = new Matrix();
@@ -130,7 +130,7 @@ public class JsbBridge {
     }
 
 
-    public Bitmap rotaingImageView(int angle , Bitmap bitmap) {
+    public Bitmap rotateBitmap(int angle , Bitmap bitmap) {
         //旋转图片 动作
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
