@@ -114,8 +114,7 @@ public class JsbBridge {
         // image.
         bitmap = rotateBitmap(180, bitmap);
         // insertImage returns the new item's URI string, or null if the insert fails.
-        String url = MediaStore.Images.Media.insertImage(cocosActivity.getContentResolver(), bitmap, "render_to_sprite_image.png", null);
-        return url;
+        return MediaStore.Images.Media.insertImage(cocosActivity.getContentResolver(), bitmap, "render_to_sprite_image.png", null);
     }
 
     public Bitmap mirrorBitmap(Bitmap bmp){
@@ -125,8 +124,7 @@ public class JsbBridge {
         // Scaling x by -1 mirrors left to right. createBitmap shifts the result back into the w by
         // h bounds.
         matrix.postScale(-1f,1f);
-        Bitmap bitmap = Bitmap.createBitmap(bmp,0,0,w,h,matrix,true);
-        return bitmap;
+        return Bitmap.createBitmap(bmp,0,0,w,h,matrix,true);
     }
 
 
