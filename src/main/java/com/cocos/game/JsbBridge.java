@@ -27,7 +27,7 @@ public class JsbBridge {
         addScriptEventListeners();
     }
 
-    private void initSdk(String arg0) {
+    private void initSdk(String arg) {
         System.out.println("原生调用成功初始化");
          new SDKManager(cocosActivity);
     }
@@ -37,22 +37,22 @@ public class JsbBridge {
          jsbBridgeWrapper = JsbBridgeWrapper.getInstance();
          // Each requestInit builds a new SDKManager. That replaces both static services, which the
          // ad handlers below depend on.
-         jsbBridgeWrapper.addScriptEventListener("requestInit", arg0 -> {
-             initSdk(arg0);
+         jsbBridgeWrapper.addScriptEventListener("requestInit", arg -> {
+             initSdk(arg);
          });
-         jsbBridgeWrapper.addScriptEventListener("requestShowRewardedAD", arg0 -> {
+         jsbBridgeWrapper.addScriptEventListener("requestShowRewardedAD", arg -> {
              System.out.println("原生调用成功requestShowRewardedAD");
              SDKManager.appADService.showRewardedAd();
          });
-         jsbBridgeWrapper.addScriptEventListener("requestShowInterstitialAD", arg0 -> {
+         jsbBridgeWrapper.addScriptEventListener("requestShowInterstitialAD", arg -> {
              System.out.println("原生调用成功requestShowInterstitialAD");
              SDKManager.appADService.showInterstitialAD();
          });
-        jsbBridgeWrapper.addScriptEventListener("requestShowBanner", arg0 -> {
+        jsbBridgeWrapper.addScriptEventListener("requestShowBanner", arg -> {
             System.out.println("原生调用成功requestShowBanner");
             // Only the exact string "1" shows the banner. Any other value, including an empty one,
             // hides it.
-            if (arg0.equals("1")) {
+            if (arg.equals("1")) {
                 //展示Banner
                 System.out.println("展示Banner");
                 SDKManager.appADService.showBannerAd();
